@@ -294,7 +294,7 @@ private void jouer(int caseNumber){
 		return;
 	}
 	
-	// This keeps the board from before sowing, for the starvation checks below.
+	// This keeps the board from before sowing, to restore it when the move is refused below.
 	int [] backup = new int[12];
 	for(int i = 0 ; i < 12 ; i++){
 		backup[i] = holes[i];
@@ -309,6 +309,8 @@ private void jouer(int caseNumber){
 		holes[caseNumber]--;
 		holes[i % 12]++;
 	}
+	// The board as sown, before the capture, for the starvation checks below.
+	int [] sown = holes.clone();
 	
 	// capture backwards through the opponent's holes holding 2 or 3 seeds
 	int camp = joueur1 ? 1 : 0;
@@ -329,19 +331,15 @@ private void jouer(int caseNumber){
 		remainsForOpponent += holes[c];
 	}
 	// The move left the opponent's camp empty, so the captured seeds are not added to either
-	// score.
+	// score and the opponent's row is given back as sown.
 	if(remainsForOpponent <= 0){
 		remainsForOpponent = 0;
 		for(int c = start; c<start+6 ; c++){
-			remainsForOpponent += backup[c];
+			remainsForOpponent += sown[c];
 		}
 		if(remainsForOpponent > 0){
 			for(int c = start; c<start+6 ; c++){
-				if(backup[c] > 0){
-					holes[c] = backup[c]+1;
-				}else{
-					holes[c] = 0;
-				}
+				holes[c] = sown[c];
 			}
 		}else{
 			// The opponent was already empty and the move gave them nothing, so the board is
