@@ -68,12 +68,17 @@ public class AwaleTest {
 	private static final String JOUEUR1 = "111111000000";
 	private static final String JOUEUR2 = "000000111111";
 
-	@Test
-	public void depart(){
+	// A new game: twelve 4s, both scores at 0, player 1 to move.
+	private void verifierNouvellePartie(){
 		assertEquals("4 4 4 4 4 4 4 4 4 4 4 4", plateau());
 		assertEquals("Joueur 1 : 0", texte(0));
 		assertEquals("Joueur 2 : 0", texte(2));
 		assertEquals(JOUEUR1, actifs());
+	}
+
+	@Test
+	public void depart(){
+		verifierNouvellePartie();
 	}
 
 	@Test
@@ -133,9 +138,6 @@ public class AwaleTest {
 		assertEquals("Le joueur 2 gagne (25 contre 5)", texte(0));
 		assertEquals("Rejouer", texte(1));
 		((JButton) panneau.getComponent(1)).doClick();
-		assertEquals("4 4 4 4 4 4 4 4 4 4 4 4", plateau());
-		assertEquals("Joueur 1 : 0", texte(0));
-		assertEquals("Joueur 2 : 0", texte(2));
-		assertEquals(JOUEUR1, actifs());
+		verifierNouvellePartie();
 	}
 }
