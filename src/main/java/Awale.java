@@ -249,8 +249,10 @@ private void updateLabels(){
 		
 		if(score1 > score2){
 			endLabel.setText("Le joueur 1 gagne ("+score1+" contre "+score2+")");
-		}else{
+		}else if(score2 > score1){
 			endLabel.setText("Le joueur 2 gagne ("+score2+" contre "+score1+")");
+		}else{
+			endLabel.setText("Égalité ("+score1+" contre "+score2+")");
 		}
 		this.repaint();
 	}
@@ -365,7 +367,18 @@ private boolean someoneWins(){
 	if(score1 > 24 || score2 > 24 || score1+score2 > 42){
 		return true;
 	}
-	return false;
+	// It also ends when the player to move has no hole to play, or none that feeds an empty opponent.
+	int start = joueur1 ? 0 : 6;
+	int opponent = 0;
+	for(int c = 6-start; c<12-start ; c++){
+		opponent += holes[c];
+	}
+	for(int c = start; c<start+6 ; c++){
+		if(holes[c] > 0 && (opponent > 0 || c+holes[c] >= start+6)){
+			return false;
+		}
+	}
+	return true;
 }
 public static void main(String[] args) {
 	Awale app = new Awale("Awalé");

@@ -140,4 +140,10 @@ public class AwaleTest {
 		((JButton) panneau.getComponent(1)).doClick();
 		verifierNouvellePartie();
 	}
+
+	@Test
+	public void finQuandLeJoueurNePeutPasNourrir(){
+		jouer(3, 10, 1, 8, 4, 6, 0, 7, 0, 9, 4, 10, 1, 7, 2, 7, 3, 9, 0, 8, 5, 10, 3, 9, 4, 10, 5, 11, 5);
+		assertEquals("Le joueur 2 gagne (24 contre 17)", texte(0));
+	}
 }
